@@ -24,7 +24,6 @@ public class PayServer {
     private static HttpServer server;
     private static int orders;
 
-    /** Starts once at FS_API_URL; other paths give a plain page. */
     public static synchronized void start(String apiUrl) throws Exception {
         if (server != null) return;
         alipayKeys = KeyPairGenerator.getInstance("RSA").generateKeyPair();

@@ -18,7 +18,7 @@ public class User {
         else DataSdk.getInstance().loginNotifier.onCancel();
     }
 
-    /** The channel's own UI switching account (null: cancel). */
+    /** null: cancel. */
     public void switchAccount(UserInfo newAccount) {
         if (newAccount != null) DataSdk.getInstance().switchAccountNotifier.onSuccess(account = newAccount);
         else DataSdk.getInstance().switchAccountNotifier.onCancel();

@@ -114,9 +114,11 @@ public class JobsTest {
     public void loginAndSwitchAccountGiveChannelAccountOrCancel() {
         adapter.login(game, "");
         User.getInstance().switchAccount(new UserInfo("42", "tk", "neo"));
+        adapter.submitGameRoleInfo(game, MainActivity.role(2));
         User.getInstance().switchAccount(null);
+        User.getInstance().switchAccount(new UserInfo("43", "tk", "neo"));
         assertEquals(List.of("onInitSuccess", "onLoginFailed -2 cancel", "onLoginSuccess 142 {uid=142, userName=neo, channelId=1, token=tk}",
-                "onLoginFailed -22 cancel"), EVENTS);
+                "onLoginFailed -22 cancel", "onLogout"), EVENTS);
     }
 
     @Test

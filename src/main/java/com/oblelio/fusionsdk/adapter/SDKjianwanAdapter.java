@@ -129,6 +129,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
 
     @Override
     public void submitGameRoleInfo(Activity activity, GameRoleInfo data) {
+        isInGame=true;
         com.datasdk.entity.GameRoleInfo sdkGameRoleInfo = new com.datasdk.entity.GameRoleInfo();
         sdkGameRoleInfo.setServerID(data.getServerID() + "");
         sdkGameRoleInfo.setServerName(data.getServerName());
@@ -184,7 +185,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
 
             @Override
             public void onFailed(String s, String s1) {
-                SDKjianwanAdapter.this.afterLoginSDKFailed(-3,"message");
+                SDKjianwanAdapter.this.afterLoginSDKFailed(-3,s);
             }
 
             @Override
@@ -219,7 +220,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
 
             @Override
             public void onFailed(String s, String s1) {
-                SDKjianwanAdapter.this.afterLoginSDKFailed(-33,"message");
+                SDKjianwanAdapter.this.afterLoginSDKFailed(-33,s);
             }
 
             @Override
