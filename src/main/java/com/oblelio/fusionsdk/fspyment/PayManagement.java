@@ -11,8 +11,8 @@ import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.FsPayParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.oblelio.fusionsdk.fspyment.jyoupay.MainPaymentActivity;
-import com.oblelio.fusionsdk.fspyment.jyoupay.args.BlipayPayArgs;
-import com.oblelio.fusionsdk.fspyment.jyoupay.args.BlipayWapPayArgs;
+import com.oblelio.fusionsdk.fspyment.jyoupay.args.AlipayPayArgs;
+import com.oblelio.fusionsdk.fspyment.jyoupay.args.AlipayWapPayArgs;
 import com.oblelio.fusionsdk.fspyment.jyoupay.args.HeepayH5PayArgs;
 import com.oblelio.fusionsdk.fspyment.jyoupay.args.HeepayPayArgs;
 import com.oblelio.fusionsdk.fspyment.jyoupay.args.WftpayPayArgs;
@@ -126,11 +126,11 @@ public class PayManagement {
 
     private static void pay4Oblelio(String fsNewBillNo, JSONObject payArgs) {
         JSONArray PayArgsList = payArgs.optJSONArray("paydata");
-        BlipayPayArgs blipayPayArgs = null;
+        AlipayPayArgs alipayPayArgs = null;
         YeepayPayArgs yeepayPayArgs = null;
         HeepayPayArgs heepayPayArgs = null;
         WftpayPayArgs swiftPassPayArgs = null;
-        BlipayWapPayArgs blipayWapPayArgs = null;
+        AlipayWapPayArgs alipayWapPayArgs = null;
         HeepayH5PayArgs heepayH5PayArgs = null;
 
         if (PayArgsList != null) {
@@ -138,7 +138,7 @@ public class PayManagement {
                 JSONObject payArgsObject = PayArgsList.optJSONObject(i);
                 String paytype = payArgsObject.optString("paytype");
                 if (paytype.equals(ALIPAY_JSON_TYPE)) {
-                    blipayPayArgs = new BlipayPayArgs(
+                    alipayPayArgs = new AlipayPayArgs(
                             payArgsObject.optString("subject"),
                             payArgsObject.optString("body"),
                             payArgsObject.optString("rmb"),
@@ -173,7 +173,7 @@ public class PayManagement {
                     );
                 }
                 if (paytype.equals(ALIPAY_WAP_JSON_TYPE)) {
-                    blipayWapPayArgs = new BlipayWapPayArgs(
+                    alipayWapPayArgs = new AlipayWapPayArgs(
                             payArgsObject.optString("alipayWapUrl"),
                             payArgsObject.optString("alipaySuccessUrl")
                     );
@@ -183,22 +183,22 @@ public class PayManagement {
         String weixinPayType = payArgs.optString("weixinPayType");
         String isUseYeepWXPay = payArgs.optString("is_weixin_yeepay");
 
-        pay4OblelioByArgs(blipayPayArgs, yeepayPayArgs, heepayPayArgs, swiftPassPayArgs, blipayWapPayArgs, heepayH5PayArgs, weixinPayType, isUseYeepWXPay);
+        pay4OblelioByArgs(alipayPayArgs, yeepayPayArgs, heepayPayArgs, swiftPassPayArgs, alipayWapPayArgs, heepayH5PayArgs, weixinPayType, isUseYeepWXPay);
     }
 
-    private static void pay4OblelioByArgs(BlipayPayArgs blipayPayArgs, YeepayPayArgs yeepayPayArgs, HeepayPayArgs heepayPayArgs,
-                                         WftpayPayArgs swiftPassPayArgs, BlipayWapPayArgs blipayWapArgs, HeepayH5PayArgs heepayH5Args,
+    private static void pay4OblelioByArgs(AlipayPayArgs alipayPayArgs, YeepayPayArgs yeepayPayArgs, HeepayPayArgs heepayPayArgs,
+                                         WftpayPayArgs swiftPassPayArgs, AlipayWapPayArgs alipayWapArgs, HeepayH5PayArgs heepayH5Args,
                                          String weixinPayType, String isUseYeepWXPay) {
         Intent intent = new Intent();
-        if (blipayPayArgs != null) {
-            intent.putExtra("subject", blipayPayArgs.subject);
-            intent.putExtra("body", blipayPayArgs.body);
-            intent.putExtra("rmb", blipayPayArgs.rmb);
-            intent.putExtra("notifyUrl", blipayPayArgs.notifyUrl);
-            intent.putExtra("outTradeNo", blipayPayArgs.outTradeNo);
-            intent.putExtra("partner", blipayPayArgs.partner);
-            intent.putExtra("sellerID", blipayPayArgs.sellerID);
-            intent.putExtra("myPrivateKey", blipayPayArgs.myPrivateKey);
+        if (alipayPayArgs != null) {
+            intent.putExtra("subject", alipayPayArgs.subject);
+            intent.putExtra("body", alipayPayArgs.body);
+            intent.putExtra("rmb", alipayPayArgs.rmb);
+            intent.putExtra("notifyUrl", alipayPayArgs.notifyUrl);
+            intent.putExtra("outTradeNo", alipayPayArgs.outTradeNo);
+            intent.putExtra("partner", alipayPayArgs.partner);
+            intent.putExtra("sellerID", alipayPayArgs.sellerID);
+            intent.putExtra("myPrivateKey", alipayPayArgs.myPrivateKey);
         }
 
         if (yeepayPayArgs != null) {
@@ -221,9 +221,9 @@ public class PayManagement {
         if (!TextUtils.isEmpty(isUseYeepWXPay)) {
             intent.putExtra("isUseYeepWXPay", isUseYeepWXPay);
         }
-        if (blipayWapArgs != null) {
-            intent.putExtra("alipayWapUrl", blipayWapArgs.alipayWapUrl);
-            intent.putExtra("alipaySuccessUrl", blipayWapArgs.alipaySuccessUrl);
+        if (alipayWapArgs != null) {
+            intent.putExtra("alipayWapUrl", alipayWapArgs.alipayWapUrl);
+            intent.putExtra("alipaySuccessUrl", alipayWapArgs.alipaySuccessUrl);
         }
         if (heepayH5Args != null) {
             intent.putExtra("heePayH5Url", heepayH5Args.heePayH5Url);

@@ -1,9 +1,9 @@
 package com.oblelio.fusionsdk.fspyment.jyoupay.args;
 
-public class BlipayPayArgs {
+public class AlipayPayArgs {
     public String subject, body, rmb, notifyUrl, outTradeNo, partner, sellerID, myPrivateKey;
 
-    public BlipayPayArgs(String subject, String body, String rmb, String notifyUrl, String outTradeNo, String partner, String sellerID, String myPrivateKey) {
+    public AlipayPayArgs(String subject, String body, String rmb, String notifyUrl, String outTradeNo, String partner, String sellerID, String myPrivateKey) {
         this.subject = subject;
         this.body = body;
         this.rmb = rmb;

@@ -1,9 +1,9 @@
 package com.oblelio.fusionsdk.fspyment.jyoupay.args;
 
-public class BlipayWapPayArgs {
+public class AlipayWapPayArgs {
     public String alipayWapUrl, alipaySuccessUrl;
 
-    public BlipayWapPayArgs(String alipayWapUrl, String alipaySuccessUrl) {
+    public AlipayWapPayArgs(String alipayWapUrl, String alipaySuccessUrl) {
         this.alipayWapUrl = alipayWapUrl;
         this.alipaySuccessUrl = alipaySuccessUrl;
     }
