@@ -62,9 +62,8 @@ public class PayManagement {
                     if (code == 0) {
                         int payType = (int) map.get("pay_type");
                         String encType = (String) map.get("enc_type");
-                        String payArgsString = "";
-                        String fsNewBillNo = "";
-                        fsNewBillNo = (String) map.get("fs_bill_no");
+                        String payArgsString;
+                        String fsNewBillNo = (String) map.get("fs_bill_no");
                         if (!TextUtils.isEmpty(encType) && encType.equals("AES")) {
                             //加密的格式
                             payArgsString = (String) map.get("pay_args");
@@ -125,7 +124,7 @@ public class PayManagement {
     }
 
     private static void pay4Oblelio(String fsNewBillNo, JSONObject payArgs) {
-        JSONArray PayArgsList = payArgs.optJSONArray("paydata");
+        JSONArray payArgsList = payArgs.optJSONArray("paydata");
         AlipayPayArgs alipayPayArgs = null;
         YeepayPayArgs yeepayPayArgs = null;
         HeepayPayArgs heepayPayArgs = null;
@@ -133,9 +132,9 @@ public class PayManagement {
         AlipayWapPayArgs alipayWapPayArgs = null;
         HeepayH5PayArgs heepayH5PayArgs = null;
 
-        if (PayArgsList != null) {
-            for (int i = 0; i < PayArgsList.length(); i++) {
-                JSONObject payArgsObject = PayArgsList.optJSONObject(i);
+        if (payArgsList != null) {
+            for (int i = 0; i < payArgsList.length(); i++) {
+                JSONObject payArgsObject = payArgsList.optJSONObject(i);
                 String paytype = payArgsObject.optString("paytype");
                 if (paytype.equals(ALIPAY_JSON_TYPE)) {
                     alipayPayArgs = new AlipayPayArgs(
@@ -239,9 +238,8 @@ public class PayManagement {
         JyLog.i("pay4ThirdSdk");
         String fsNotifyUrl = payArgs.optString("fs_notify_url");
         String fsGoodsId = payArgs.optString("fs_goods_id");
-        String tmpGoodsId = fsPayParams.getGoodsId();
         if (fsGoodsId == null || fsGoodsId.length() <= 0)
-            fsGoodsId = tmpGoodsId;
+            fsGoodsId = fsPayParams.getGoodsId();
         JyLog.i("fsNotifyUrl=" + fsNotifyUrl);
         JyLog.i("fsBillNo=" + fsNewBillNo);
         JyLog.i("goodsId=" + fsGoodsId);
@@ -307,9 +305,8 @@ public class PayManagement {
             JyLog.i("fsNotifyUrl=" + fsNotifyUrl);
             JyLog.i("fsBillNo=" + fsNewBillNo);
             String fsGoodsId = payArgs.optString("fs_goods_id");
-            String tmpGoodsId = fsPayParams.getGoodsId();
             if (fsGoodsId == null || fsGoodsId.length() <= 0)
-                fsGoodsId = tmpGoodsId;
+                fsGoodsId = fsPayParams.getGoodsId();
 
             FsOrderInfo fsOrderInfo = new FsOrderInfo(
                     fsPayParams.getPayMoney(), fsPayParams.getGoodsName(),
