@@ -35,7 +35,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
     }
     @Override
     public void initSDK(Activity activity) {
-        initQkNotifiers();
+        initNotifiers();
         Sdk.getInstance().init(activity,getSdkParam("product_code"),getSdkParam("product_key"));
         Sdk.getInstance().onCreate(activity);
         Sdk.getInstance().onStart(activity);
@@ -160,7 +160,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
         Sdk.getInstance().exit(activity);
     }
 
-    private void initQkNotifiers(){
+    private void initNotifiers(){
         DataSdk.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onSuccess() {
@@ -168,8 +168,8 @@ public class SDKjianwanAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                SDKjianwanAdapter.this.afterInitSDKFailed(-1, s);
+            public void onFailed(String msg, String code) {
+                SDKjianwanAdapter.this.afterInitSDKFailed(-1, msg);
             }
         }).setLoginNotifier(new LoginNotifier() {
             @Override
@@ -184,8 +184,8 @@ public class SDKjianwanAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                SDKjianwanAdapter.this.afterLoginSDKFailed(-3,s);
+            public void onFailed(String msg, String code) {
+                SDKjianwanAdapter.this.afterLoginSDKFailed(-3,msg);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class SDKjianwanAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String msg, String code) {
 
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -219,8 +219,8 @@ public class SDKjianwanAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                SDKjianwanAdapter.this.afterLoginSDKFailed(-33,s);
+            public void onFailed(String msg, String code) {
+                SDKjianwanAdapter.this.afterLoginSDKFailed(-33,msg);
             }
 
             @Override
