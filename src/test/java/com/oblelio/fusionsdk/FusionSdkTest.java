@@ -41,7 +41,7 @@ import payserver.PayServer;
 import x1.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class FusionSdkTest {
     private MainActivity game;
     private IAdapter adapter;
 
